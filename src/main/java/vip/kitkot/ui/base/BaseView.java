@@ -1,0 +1,7 @@
+package vip.kitkot.ui.base;
+
+/**
+ * Marker type that bounds BasePresenter's view parameter.
+ */
+public interface BaseView {
+}
