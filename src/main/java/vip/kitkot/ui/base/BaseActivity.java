@@ -103,5 +103,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void initNoConnection() {
+        mNetworkReceiver = new NetworkChangeReceiver();
     }
 }

@@ -1,0 +1,6 @@
+package vip.kitkot.ui.main.nav;
+
+public enum NavItem {
+    HOME,
+    FAV
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Play billing library 2.x/3.x (not served in this API). Play billing is not
+ * rebuilt here: this client answers as for a user who has paid nothing.
+ */
+package com.android.billingclient.api;
+
+public final class PurchaseHistoryRecord {
+    private final String sku;
+
+    PurchaseHistoryRecord(String sku) {
+        this.sku = sku;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+}

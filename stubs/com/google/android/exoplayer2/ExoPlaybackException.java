@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ExoPlayer 2.11 (not served in this API): a player that renders nothing.
+ */
+package com.google.android.exoplayer2;
+
+public final class ExoPlaybackException extends Exception {
+
+    ExoPlaybackException(Throwable cause) {
+        super(cause);
+    }
+}

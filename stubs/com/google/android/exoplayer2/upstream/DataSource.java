@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ExoPlayer 2.11 (not served in this API): a player that renders nothing.
+ */
+package com.google.android.exoplayer2.upstream;
+
+public interface DataSource {
+
+    interface Factory {
+    }
+}
