@@ -1,36 +1,232 @@
 package vip.kitkot.ui.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import vip.kitkot.Loopback;
+import vip.kitkot.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static final int LIKED = 29;
 
     @Before
     public void setUp() throws Exception {
         Loopback.start();
     }
 
-    @Test
-    public void startPlaysFirstVideoThroughTheCache() throws Exception {
+    /** Starts MainActivity as the launcher does and waits until its first video plays. */
+    private static MainActivity start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        File file = new File(activity.getExternalCacheDir(), "0.mp4");
-        Loopback.await(() -> activity.vProgress.getVisibility() == View.GONE);
-        assertTrue(file.exists());
-        assertTrue(java.util.Arrays.equals(Loopback.VIDEO, Files.readAllBytes(file.toPath())));
+        Loopback.await(() -> activity.vProgress.getVisibility() == View.GONE
+            && activity.lottieLike.getComposition() != null);
+        return activity;
+    }
+
+    /** The current video's key, as a long press on Home shows it. */
+    private static String key(MainActivity activity) {
+        activity.tvHome.performLongClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void fling(MainActivity activity, float dx, float dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = 160;
+        float y = 240;
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            int action = i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(
+                MotionEvent.obtain(time, time + 10 * i, action, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+    }
+
+    /** A tap; the looper then runs, as ButterKnife takes a further tap only after that. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The heart's frame once its animation has run: 0 not liked, the last one (29) liked. */
+    private static int heart(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity.lottieLike.getFrame();
+    }
+
+    @Test
+    public void startStreamsTheFirstVideoIntoTheCacheAndHidesTheSpinner() throws Exception {
+        MainActivity activity = start();
         assertEquals("/gtv-videos-bucket/sample/ForBiggerBlazes.mp4", Loopback.requests.get(0));
+        File file = new File(activity.getExternalCacheDir(), "0.mp4");
+        assertArrayEquals(Loopback.VIDEO, Files.readAllBytes(file.toPath()));
+        assertEquals("0", key(activity));
+    }
+
+    @Test
+    public void secondPlayIsServedFromTheCachedFile() throws Exception {
+        MainActivity activity = start();
+        fling(activity, 0, -150);
+        fling(activity, 0, 150);
+        Loopback.await(() -> activity.vProgress.getVisibility() == View.GONE);
+        assertEquals("0", key(activity));
+        assertEquals(2, Loopback.requests.size());
+    }
+
+    @Test
+    public void playerErrorHidesTheSpinner() throws Exception {
+        MainActivity activity = start();
+        activity.mPresenter.loadVideo("7", "https://storage.googleapis.com/missing.mp4");
+        assertEquals(View.VISIBLE, activity.vProgress.getVisibility());
+        Loopback.await(() -> activity.vProgress.getVisibility() == View.GONE);
+        assertTrue(ShadowLog.getLogsForTag("xxx").stream().anyMatch(log -> log.msg.contains("502")));
+    }
+
+    @Test
+    public void flingsPlayNextAndPreviousWrappingAndThePositionIsRestored() throws Exception {
+        MainActivity activity = start();
+        fling(activity, 0, -150);
+        assertEquals("1", key(activity));
+        fling(activity, 150, 0);
+        fling(activity, 0, 150);
+        assertEquals("4", key(activity));
+        fling(activity, -150, 0);
+        assertEquals("0", key(activity));
+        fling(activity, -150, 0);
+        assertEquals("1", key(activity));
+        assertEquals("1", key(start()));
+    }
+
+    @Test
+    public void heartTogglesTheFavouriteAndALoadedVideoShowsItsState() throws Exception {
+        MainActivity activity = start();
+        click(activity.lottieLike);
+        assertEquals(0, activity.mPresenter.getVideoFavList().get(0).getId());
+        assertEquals(LIKED, heart(activity));
+        fling(activity, 0, -150);
+        assertEquals(0, heart(activity));
+        fling(activity, 0, 150);
+        assertEquals(LIKED, heart(activity));
+        assertEquals(1, start().mPresenter.getVideoFavList().size());
+        click(activity.lottieLike);
+        assertTrue(activity.mPresenter.getVideoFavList().isEmpty());
+        assertEquals(0, heart(activity));
+    }
+
+    @Test
+    public void tabsSwitchTheViewAndAreRestored() throws Exception {
+        MainActivity activity = start();
+        click(activity.tvFav);
+        assertActive(activity.tvFav, activity.tvHome);
+        assertEquals(View.VISIBLE, activity.rvFavList.getVisibility());
+        assertEquals(View.GONE, activity.lottieLike.getVisibility());
+        assertEquals(2, ((GridLayoutManager) activity.rvFavList.getLayoutManager()).getSpanCount());
+        MainActivity restarted = start();
+        assertActive(restarted.tvFav, restarted.tvHome);
+        click(restarted.tvHome);
+        assertActive(restarted.tvHome, restarted.tvFav);
+        assertEquals(View.GONE, restarted.rvFavList.getVisibility());
+        assertEquals(View.VISIBLE, restarted.btnShare.getVisibility());
+    }
+
+    private static void assertActive(TextView active, TextView other) {
+        assertEquals(0xFFFFFFFF, active.getCurrentTextColor());
+        assertEquals(Typeface.DEFAULT_BOLD, active.getTypeface());
+        assertEquals(Typeface.DEFAULT, other.getTypeface());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void gridHasThreeColumnsOnATablet() throws Exception {
+        MainActivity activity = start();
+        assertEquals(3, ((GridLayoutManager) activity.rvFavList.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void favouritesGridPlaysAndUnlikesItsItems() throws Exception {
+        MainActivity activity = start();
+        click(activity.lottieLike);
+        fling(activity, 0, -150);
+        click(activity.lottieLike);
+        click(activity.tvFav);
+        RecyclerView grid = activity.rvFavList;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getChildCount());
+        assertEquals("1", ((TextView) grid.getChildAt(1).findViewById(R.id.tvNumber)).getText());
+
+        click(grid.getChildAt(0));
+        assertEquals(View.VISIBLE, activity.lottieLike.getVisibility());
+        assertEquals("0", key(activity));
+        assertEquals(LIKED, heart(activity));
+
+        click(activity.tvFav);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(grid.getChildAt(1).findViewById(R.id.btnUnlike));
+        assertEquals(1, grid.getChildCount());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        click(activity.tvHome);
+        assertEquals(0, heart(activity));
+        click(activity.tvFav);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(grid.getChildAt(0).findViewById(R.id.btnUnlike));
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(View.VISIBLE, activity.lottieLike.getVisibility());
+    }
+
+    @Test
+    public void shareSendsTheCachedVideoThroughTheFileProvider() throws Exception {
+        MainActivity activity = start();
+        click(activity.btnShare);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.getString(R.string.share_title), send.getStringExtra(Intent.EXTRA_TITLE));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("vip.kitkot"));
+        assertEquals(activity.getString(R.string.share_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://vip.kitkot.fileProvider/videos/0.mp4", uri.toString());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Loopback.VIDEO, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void swipeHintShowsOnlyOnTheFirstRun() throws Exception {
+        start();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.reset();
+        start();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
