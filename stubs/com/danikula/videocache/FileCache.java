@@ -17,6 +17,7 @@ public class FileCache implements Cache {
     private final File file;
     private final File partFile;
     private OutputStream out;
+    private boolean closed;
 
     public FileCache(File file) throws ProxyCacheException {
         this.file = file;
@@ -49,6 +50,9 @@ public class FileCache implements Cache {
     public synchronized void append(byte[] data, int length) throws ProxyCacheException {
         try {
             if (out == null) {
+                if (closed) {
+                    throw new IOException("closed");
+                }
                 out = new FileOutputStream(partFile);
             }
             out.write(data, 0, length);
@@ -67,6 +71,7 @@ public class FileCache implements Cache {
 
     @Override
     public synchronized void close() throws ProxyCacheException {
+        closed = true;
         try {
             if (out != null) {
                 out.close();
