@@ -2,7 +2,6 @@ package vip.kitkot.ui.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,8 +222,10 @@ public class MainActivityTest {
 
     @Test
     public void swipeHintShowsOnlyOnTheFirstRun() throws Exception {
-        start();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        MainActivity activity = start();
+        TextView hint = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.swipe_hint), hint.getText().toString());
+        assertTrue(hint.isShown());
         ShadowDialog.reset();
         start();
         assertNull(ShadowDialog.getLatestDialog());
