@@ -25,8 +25,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class Loopback {
     public static final byte[] VIDEO = new byte[64 * 1024];
-    /** The paths asked for, in order. */
-    public static final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The paths asked of the server that the last start made, in order. */
+    public static List<String> requests;
     private static HttpServer server;
 
     static {
@@ -35,13 +35,15 @@ public final class Loopback {
         }
     }
 
+    /** Starts a new server, so that what an earlier test left running asks the old one. */
     public static synchronized void start() throws IOException {
-        requests.clear();
         if (server != null) {
-            return;
+            server.stop(0);
         }
+        List<String> asked = new CopyOnWriteArrayList<>();
+        requests = asked;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", Loopback::handle);
+        server.createContext("/", exchange -> handle(exchange, asked));
         server.start();
         System.setProperty("loopback.port", String.valueOf(server.getAddress().getPort()));
         try {
@@ -57,9 +59,9 @@ public final class Loopback {
         }
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    private static void handle(HttpExchange exchange, List<String> asked) throws IOException {
         String path = exchange.getRequestURI().toString();
-        requests.add(path);
+        asked.add(path);
         byte[] body = VIDEO;
         if (path.startsWith("/uc")) {
             exchange.getResponseHeaders().add("Location", "/file?" + exchange.getRequestURI().getQuery());

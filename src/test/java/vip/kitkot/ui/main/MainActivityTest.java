@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import vip.kitkot.Loopback;
 import vip.kitkot.R;
@@ -39,6 +40,7 @@ import vip.kitkot.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int LIKED = 29;
+    private static final String BLAZES = "/gtv-videos-bucket/sample/ForBiggerBlazes.mp4";
 
     @Before
     public void setUp() throws Exception {
@@ -86,7 +88,7 @@ public class MainActivityTest {
     @Test
     public void startStreamsTheFirstVideoIntoTheCacheAndHidesTheSpinner() throws Exception {
         MainActivity activity = start();
-        assertEquals("/gtv-videos-bucket/sample/ForBiggerBlazes.mp4", Loopback.requests.get(0));
+        assertEquals(Arrays.asList(BLAZES), Loopback.requests);
         File file = new File(activity.getExternalCacheDir(), "0.mp4");
         assertArrayEquals(Loopback.VIDEO, Files.readAllBytes(file.toPath()));
         assertEquals("0", key(activity));
@@ -95,11 +97,13 @@ public class MainActivityTest {
     @Test
     public void secondPlayIsServedFromTheCachedFile() throws Exception {
         MainActivity activity = start();
-        fling(activity, 0, -150);
-        fling(activity, 0, 150);
-        Loopback.await(() -> activity.vProgress.getVisibility() == View.GONE);
+        for (int dy : new int[] {-150, 150}) {
+            fling(activity, 0, dy);
+            Loopback.await(() -> activity.vProgress.getVisibility() == View.GONE);
+        }
         assertEquals("0", key(activity));
-        assertEquals(2, Loopback.requests.size());
+        assertEquals(Arrays.asList(BLAZES, "/gtv-videos-bucket/sample/ForBiggerEscapes.mp4"),
+            Loopback.requests);
     }
 
     @Test
