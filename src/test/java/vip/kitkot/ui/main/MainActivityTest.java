@@ -183,7 +183,6 @@ public class MainActivityTest {
         click(activity.lottieLike);
         click(activity.tvFav);
         RecyclerView grid = activity.rvFavList;
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.getChildCount());
         assertEquals("1", ((TextView) grid.getChildAt(1).findViewById(R.id.tvNumber)).getText());
 
@@ -193,14 +192,12 @@ public class MainActivityTest {
         assertEquals(LIKED, heart(activity));
 
         click(activity.tvFav);
-        shadowOf(Looper.getMainLooper()).idle();
         click(grid.getChildAt(1).findViewById(R.id.btnUnlike));
         assertEquals(1, grid.getChildCount());
         assertEquals(View.VISIBLE, grid.getVisibility());
         click(activity.tvHome);
         assertEquals(0, heart(activity));
         click(activity.tvFav);
-        shadowOf(Looper.getMainLooper()).idle();
         click(grid.getChildAt(0).findViewById(R.id.btnUnlike));
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(View.VISIBLE, activity.lottieLike.getVisibility());
