@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 /**
  * A loopback HTTP server that stands in for the https hosts that the app names: every https URL
  * is opened on it instead, path and query kept. Videos are served under /gtv-videos-bucket, the
- * Drive address /uc redirects to /file, which sets a cookie.
+ * Drive address /uc redirects to /file, which sets no cookie.
  */
 public final class Loopback {
     public static final byte[] VIDEO = new byte[64 * 1024];
@@ -69,7 +69,6 @@ public final class Loopback {
             exchange.close();
             return;
         } else if (path.startsWith("/file")) {
-            exchange.getResponseHeaders().add("Set-Cookie", "download_warning=1");
             body = "video".getBytes();
         } else if (!path.startsWith("/gtv-videos-bucket/")) {
             exchange.sendResponseHeaders(404, -1);

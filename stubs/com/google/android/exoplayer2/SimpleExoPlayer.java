@@ -2,7 +2,8 @@
  * Stand-in for ExoPlayer 2.11 (not served in this API): a player that renders nothing.
  * Once prepared with play-when-ready, it reads the media at the source's address to its end off
  * the main thread, as the real player's loading does, then reports on the main thread that it
- * plays, or the error that the read gave. It decodes and draws nothing.
+ * plays, or the error that the read gave; paused, it reports that it stopped playing. It decodes
+ * and draws nothing.
  */
 package com.google.android.exoplayer2;
 
@@ -24,6 +25,7 @@ public class SimpleExoPlayer implements Player {
     private int repeatMode;
     /** Counts the loads, so that the outcome of a replaced one is dropped. */
     private int loadCount;
+    private boolean playing;
 
     SimpleExoPlayer() {
     }
@@ -42,10 +44,26 @@ public class SimpleExoPlayer implements Player {
 
     public void setPlayWhenReady(boolean playWhenReady) {
         boolean start = playWhenReady && !this.playWhenReady && mediaSource != null;
+        boolean stop = !playWhenReady && playing;
         this.playWhenReady = playWhenReady;
         if (start) {
             load();
+        } else if (!playWhenReady) {
+            // A load still running is dropped; a player that played reports that it stopped.
+            loadCount++;
+            playing = false;
         }
+        if (stop) {
+            for (EventListener listener : listeners) {
+                listener.onIsPlayingChanged(false);
+            }
+        }
+    }
+
+    /** Drops the listeners and the outcome of any load still running. */
+    public void release() {
+        listeners.clear();
+        loadCount++;
     }
 
     public void setRepeatMode(int repeatMode) {
@@ -70,6 +88,7 @@ public class SimpleExoPlayer implements Player {
                 if (load != loadCount) {
                     return;
                 }
+                playing = result == null;
                 for (EventListener listener : listeners) {
                     if (result == null) {
                         listener.onIsPlayingChanged(true);

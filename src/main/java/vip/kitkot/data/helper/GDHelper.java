@@ -41,7 +41,7 @@ public class GDHelper {
 
             conn.connect();
 
-            conn.getHeaderField("Set-Cookie").toString();
+            conn.getHeaderField("Set-Cookie");
 
             is = conn.getInputStream();
             readIt(is);

@@ -167,10 +167,18 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // Pauses the looping video; onStart loads and plays it again.
+        mPlayer.setPlayWhenReady(false);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // super.onDestroy has already unbound the views and detached the presenter; the cache
-        // teardown runs after that.
+        // super.onDestroy has already unbound the views and detached the presenter; the player
+        // release and the cache teardown run after that.
+        mPlayer.release();
         clearCache();
     }
 
@@ -238,6 +246,11 @@ public class MainActivity extends BaseActivity implements MainView {
             mSharedFile = ((FileCache)mCache).getFile();
         } catch (ProxyCacheException e) {
             Log.e("xxx", "Error playing video", e);
+            // Without a proxy there is nothing to play or share; the spinner hides as on a player
+            // error.
+            mSharedFile = null;
+            hideProgress();
+            return;
         }
 
         DataSource.Factory dataSourceFactory =
@@ -543,7 +556,10 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void share() {
-        // Shares the cache file of the most recently loaded video.
+        // Shares the cache file of the most recently loaded video, once one has been loaded.
+        if (mSharedFile == null) {
+            return;
+        }
         Uri uriForShare = getUriForFile(mSharedFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
@@ -565,9 +581,9 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void setLiked() {
-        // Lets the animation run to its end, which shows the liked state.
+        // Shows the animation's end, which is the liked state.
         lottieLike.setMaxProgress(1.0f);
-        lottieLike.resumeAnimation();
+        lottieLike.setProgress(1.0f);
     }
 
     private void setDisLiked() {

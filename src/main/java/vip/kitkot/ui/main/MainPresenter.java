@@ -232,7 +232,7 @@ public class MainPresenter extends BasePresenter<MainView> {
   }
 
   void removeCurrentFav() {
-    mSharedRepo.removeFromFavs(currentVideoIndex);
+    mSharedRepo.removeFromFavs(videoList.get(currentVideoIndex).getId());
     loadFavs();
     getView().updateData();
   }
@@ -288,7 +288,7 @@ public class MainPresenter extends BasePresenter<MainView> {
   private void checkIsCurrentFav() {
     isCurrentFav = false;
     for (VideoDto item : videoFavList) {
-      if (item.getId() == currentVideoIndex) isCurrentFav = true;
+      if (item.getId() == videoList.get(currentVideoIndex).getId()) isCurrentFav = true;
     }
   }
 

@@ -2,8 +2,8 @@ package vip.kitkot.util.string;
 
 public class StringUtil {
     public static String parseGDID(String gdid) {
-        if (gdid.contains("https")) {
-            return gdid.split("=")[1];
+        if (gdid.contains("https") && gdid.contains("=")) {
+            return gdid.split("=")[1].split("&")[0];
         }
         return gdid;
     }

@@ -22,6 +22,9 @@ public class GDRepoImplTest {
         String id = StringUtil.parseGDID("https://drive.google.com/open?id=1AbC_d");
         assertEquals("1AbC_d", id);
         assertEquals("1AbC_d", StringUtil.parseGDID("1AbC_d"));
+        assertEquals("1AbC_d", StringUtil.parseGDID("https://drive.google.com/open?id=1AbC_d&usp=sharing"));
+        String noQuery = "https://drive.google.com/file/d/1AbC_d/view";
+        assertEquals(noQuery, StringUtil.parseGDID(noQuery));
 
         GDRepoImpl repo = GDRepoImpl_Factory.create(GDHelper_Factory.create()).get();
         Observable<String> url = repo.getVideoUrl(id);

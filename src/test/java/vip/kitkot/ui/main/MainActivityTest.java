@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,17 +24,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import vip.kitkot.KitKotApp;
 import vip.kitkot.Loopback;
 import vip.kitkot.R;
 
@@ -113,6 +122,69 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.vProgress.getVisibility());
         Loopback.await(() -> activity.vProgress.getVisibility() == View.GONE);
         assertTrue(ShadowLog.getLogsForTag("xxx").stream().anyMatch(log -> log.msg.contains("502")));
+    }
+
+    @Test
+    public void stopPausesTheVideoAndStartPlaysItAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Loopback.await(() -> controller.get().vProgress.getVisibility() == View.GONE);
+        ShadowLog.clear();
+        controller.pause().stop();
+        assertTrue(playing().contains("onIsPlayingChanged false"));
+        controller.restart().resume();
+        Loopback.await(() -> playing().endsWith("onIsPlayingChanged true"));
+    }
+
+    private static String playing() {
+        return ShadowLog.getLogsForTag("xxx").stream().map(log -> log.msg)
+            .filter(msg -> msg.startsWith("onIsPlayingChanged")).reduce("", String::concat);
+    }
+
+    @Test
+    public void aCacheThatCannotBeMadeHidesTheSpinnerAndLeavesNothingToShare() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        assertTrue(dir.delete() && dir.createNewFile());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, activity.vProgress.getVisibility());
+        click(activity.btnShare);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** An app whose db has a blank line after its first video, so the second one has id 2. */
+    public static class BlankLineApp extends KitKotApp {
+        private AssetManager assets;
+
+        @Override
+        public AssetManager getAssets() {
+            if (assets == null) {
+                File apk = new File(getCacheDir(), "db.apk");
+                try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+                    zip.putNextEntry(new ZipEntry("assets/db"));
+                    zip.write(("https://storage.googleapis.com/gtv-videos-bucket/a.mp4\n\n"
+                        + "https://storage.googleapis.com/gtv-videos-bucket/b.mp4\n").getBytes());
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                assets = new AssetManager();
+                assets.addAssetPath(apk.getPath());
+            }
+            return assets;
+        }
+    }
+
+    @Test
+    @Config(application = BlankLineApp.class)
+    public void heartFollowsTheVideoIdWhenTheDbHasABlankLine() throws Exception {
+        MainActivity activity = start();
+        fling(activity, 0, -150);
+        assertEquals("2", key(activity));
+        click(activity.lottieLike);
+        fling(activity, 0, -150);
+        fling(activity, 0, 150);
+        assertEquals(LIKED, heart(activity));
+        click(activity.lottieLike);
+        assertTrue(activity.mPresenter.getVideoFavList().isEmpty());
+        assertEquals(0, heart(activity));
     }
 
     @Test
