@@ -44,18 +44,17 @@ public class SimpleExoPlayer implements Player {
 
     public void setPlayWhenReady(boolean playWhenReady) {
         boolean start = playWhenReady && !this.playWhenReady && mediaSource != null;
-        boolean stop = !playWhenReady && playing;
         this.playWhenReady = playWhenReady;
         if (start) {
             load();
         } else if (!playWhenReady) {
             // A load still running is dropped; a player that played reports that it stopped.
             loadCount++;
-            playing = false;
-        }
-        if (stop) {
-            for (EventListener listener : listeners) {
-                listener.onIsPlayingChanged(false);
+            if (playing) {
+                playing = false;
+                for (EventListener listener : listeners) {
+                    listener.onIsPlayingChanged(false);
+                }
             }
         }
     }
