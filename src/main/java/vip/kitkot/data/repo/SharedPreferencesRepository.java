@@ -70,22 +70,22 @@ public class SharedPreferencesRepository {
      * again.
      */
     public void addToFavs(int id) {
-        List<Integer> favss = getFavs();
+        List<Integer> favs = getFavs();
         boolean alreadyAdded = false;
-        for (Integer i : favss) {
+        for (Integer i : favs) {
             if (i.equals(id)) alreadyAdded = true;
         }
-        if (!alreadyAdded) favss.add(id);
-        saveFavs(favss);
+        if (!alreadyAdded) favs.add(id);
+        saveFavs(favs);
     }
 
     /**
      * Removes every occurrence of the id and keeps the remaining ids in order.
      */
     public void removeFromFavs(int id) {
-        List<Integer> favss = getFavs();
+        List<Integer> favs = getFavs();
         List<Integer> cleared = new ArrayList<>();
-        for (Integer i : favss) {
+        for (Integer i : favs) {
             if (!i.equals(id)) cleared.add(i);
         }
         saveFavs(cleared);
