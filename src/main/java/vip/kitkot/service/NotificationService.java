@@ -43,7 +43,6 @@ public class NotificationService extends FirebaseMessagingService {
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setStyle(bigStyle);
 
-        getApplicationContext();
         NotificationManager manager =
             (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
