@@ -259,7 +259,7 @@ public class MainPresenter extends BasePresenter<MainView> {
   }
 
   private void loadVideos() {
-    String source = new AssetsHelper().LoadData("db", mContext);
+    String source = new AssetsHelper().loadData("db", mContext);
     String[] arr = source.split("\n");
     int i = 0;
     for (String item : arr) {

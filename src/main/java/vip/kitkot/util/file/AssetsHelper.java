@@ -11,7 +11,7 @@ public class AssetsHelper {
     /**
      * Returns the whole text of the asset; a missing or unreadable asset gives an empty string.
      */
-    public String LoadData(String fileName, Context context) {
+    public String loadData(String fileName, Context context) {
         try (InputStream is = context.getAssets().open(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
