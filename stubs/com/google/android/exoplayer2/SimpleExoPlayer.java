@@ -22,7 +22,6 @@ public class SimpleExoPlayer implements Player {
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
     private MediaSource mediaSource;
     private boolean playWhenReady;
-    private int repeatMode;
     /** Counts the loads, so that the outcome of a replaced one is dropped. */
     private int loadCount;
     private boolean playing;
@@ -65,8 +64,8 @@ public class SimpleExoPlayer implements Player {
         loadCount++;
     }
 
+    /** The media is read once and decoded never, so there is nothing to repeat. */
     public void setRepeatMode(int repeatMode) {
-        this.repeatMode = repeatMode;
     }
 
     private void load() {

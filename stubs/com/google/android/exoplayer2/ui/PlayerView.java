@@ -11,13 +11,11 @@ import com.google.android.exoplayer2.Player;
 
 /** The video's place on screen; it draws nothing and lets touches through. */
 public class PlayerView extends FrameLayout {
-    private Player player;
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Nothing is drawn, so the player is not kept. */
     public void setPlayer(Player player) {
-        this.player = player;
     }
 }
